@@ -130,6 +130,12 @@ public class widgetConfig extends Activity {
 		// Index i of cb, alist and list all refer to the same configured network.
 		cb = new CheckBox[list.size()];
 
+		// The switches are looked up once, before the loop, so they exist even with no saved
+		// network.
+		wlanswitch = (CheckBox) findViewById(R.id.checkBox1);
+		allNetSwitch = (CheckBox) findViewById(R.id.cB_bestAllNet);
+		confNetSwitch = (CheckBox) findViewById(R.id.cB_bestConfNet);
+
 		//Liste der NW erzeugen...
 		//FÜr jede konfigurierte SSID eine Checkbox
 		for(int i = 0; i < list.size(); i++){
@@ -147,12 +153,8 @@ public class widgetConfig extends Activity {
 			cb[i] = new CheckBox(this);
 			view.addView(cb[i]);
 			
-			// The switches are looked up and given listeners on every pass. Each
-			// setOnClickListener replaces the previous identical one.
-			wlanswitch = (CheckBox) findViewById(R.id.checkBox1);
-			allNetSwitch = (CheckBox) findViewById(R.id.cB_bestAllNet);
-			confNetSwitch = (CheckBox) findViewById(R.id.cB_bestConfNet);
-			
+			// The switches are given listeners on every pass. Each setOnClickListener replaces
+			// the previous identical one.
 			cb[i].setText(aktuelleSSID);
 			cb[i].setTextColor(getResources().getColor(R.color.text_dark));
 			cb[i].setTextSize(20);

@@ -66,10 +66,10 @@ public class widgetProvider_static {
 		// it.
 		wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);									// wifi-service
 		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);			
-		// One RemoteViews is built here and reused for every id in the loop.
-		RemoteViews current_views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
 		
 		for(int i = 0; i < appWidgetIds.length; i++){
+			// Each id starts from the bare layout, so no actions of the previous id remain.
+			RemoteViews current_views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
 			// The stored value is a ";"-separated list of network names. An empty default gives an
 			// empty list, so no network slot is shown.
 			ssid = prefs.getString("ssid"+appWidgetIds[i], "");
@@ -134,13 +134,11 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(0));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			// The cast applies to currentTimeMillis before the multiply. The low 32 bits of the
-			// time are taken, then multiplied, and int overflow simply wraps. Example: low bits
-			// 1000 give 1000 here and 3000 in slot 3.
-			int requestID = (int) System.currentTimeMillis()*1;
-			// Request codes differ per slot because intents with the same action and differing
-			// only in extras would otherwise match one PendingIntent. With flag 0, an existing
-			// match is reused with its old extras.
+			// Intents with the same action that differ only in extras match one PendingIntent,
+			// and with flag 0 an existing match is reused with its old extras. The request code is
+			// therefore taken from the network name, so each name gets its own PendingIntent in
+			// every widget and in the notification.
+			int requestID = ssidListe.get(0).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV1, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header1, pendingIntent);
@@ -163,7 +161,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(1));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*2;
+			int requestID = ssidListe.get(1).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV2, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header2, pendingIntent);
@@ -186,7 +184,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(2));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*3;
+			int requestID = ssidListe.get(2).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV3, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header3, pendingIntent);
@@ -209,7 +207,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(3));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*4;
+			int requestID = ssidListe.get(3).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV4, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header4, pendingIntent);
@@ -232,7 +230,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(4));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*5;
+			int requestID = ssidListe.get(4).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV5, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header5, pendingIntent);
@@ -255,7 +253,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(5));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*6;
+			int requestID = ssidListe.get(5).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV6, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header6, pendingIntent);
@@ -278,7 +276,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(6));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*7;
+			int requestID = ssidListe.get(6).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV7, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header7, pendingIntent);
@@ -301,7 +299,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(7));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*8;
+			int requestID = ssidListe.get(7).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV8, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header8, pendingIntent);
@@ -324,7 +322,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(8));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*9;
+			int requestID = ssidListe.get(8).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV9, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header9, pendingIntent);
@@ -348,7 +346,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", ssidListe.get(9));
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*10;
+			int requestID = ssidListe.get(9).hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.textV10, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.header10, pendingIntent);
@@ -394,7 +392,7 @@ public class widgetProvider_static {
 			// Must not equal any real network name, since it shares the extra with them.
 			verbindungsIntent.putExtra("ssid", "##ALLNET##*#");
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*12;
+			int requestID = "##ALLNET##*#".hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.headerallnet, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.textVallnet, pendingIntent);
@@ -413,7 +411,7 @@ public class widgetProvider_static {
 			Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 			verbindungsIntent.putExtra("ssid", "##CONFNET##*#");
 			verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-			int requestID = (int) System.currentTimeMillis()*12;
+			int requestID = "##CONFNET##*#".hashCode();
 			PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 			current_views.setOnClickPendingIntent(R.id.headerconfnet, pendingIntent);
 			current_views.setOnClickPendingIntent(R.id.textVconfnet, pendingIntent);
@@ -422,14 +420,12 @@ public class widgetProvider_static {
     }
 	
 	/**
-	 * Redraws a single widget from its own preference keys. Its local wifi is not the field that
-	 * buildAndUpdateWidgets reads, so the static field must already be set by onUpdate or
-	 * onReceive.
+	 * Redraws a single widget from its own preference keys. It sets the static wifi field that
+	 * buildAndUpdateWidgets reads.
 	 */
 	static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
             int appWidgetId){
 		Log.v(TAG,"updateAppWidget");
-		WifiManager wifi;
         wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);									// wifi-service
 		SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);			
 		RemoteViews current_views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
@@ -464,14 +460,7 @@ public class widgetProvider_static {
 			// Runs on every matching broadcast, but it only starts its activity when the installed
 			// versionCode has grown.
 			newVersionCheck(context);
-			// Notification.Builder exists only from API 11, so older devices use the plain
-			// Notification constructor.
-			if(Build.VERSION.SDK_INT >= 11 ){
-				notificationLevel11AndUp(context);
-			}
-			else{
-				notificationLowerThan11(context);
-	        }
+			refreshNotification(context);
 			
 			String PACKAGE = context.getPackageName(); 
 			Log.v(TAG,"onreceive");
@@ -505,6 +494,20 @@ public class widgetProvider_static {
 			Log.d(TAG,"Rufe Update mit: " + widgetComponent);
 		}
   }
+
+	/**
+	 * Shows, refreshes or cancels the notification from the stored "notifi" preferences.
+	 */
+	static void refreshNotification(Context context) {
+		// Notification.Builder exists only from API 11, so older devices use the plain
+		// Notification constructor.
+		if(Build.VERSION.SDK_INT >= 11 ){
+			notificationLevel11AndUp(context);
+		}
+		else{
+			notificationLowerThan11(context);
+        }
+	}
 
 	/**
 	 * Pre-API-11 notification: a single ongoing entry with id 2 that shows the connected name or
@@ -729,7 +732,7 @@ public class widgetProvider_static {
 					Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 					verbindungsIntent.putExtra("ssid", ssidListe.get(0));
 					verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-					int requestID = (int) System.currentTimeMillis()*1;
+					int requestID = ssidListe.get(0).hashCode();
 					PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 					mRemoteViews.setOnClickPendingIntent(R.id.ImageView01, pendingIntent);
 				}
@@ -747,7 +750,7 @@ public class widgetProvider_static {
 					Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 					verbindungsIntent.putExtra("ssid", ssidListe.get(1));
 					verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-					int requestID = (int) System.currentTimeMillis()*2;
+					int requestID = ssidListe.get(1).hashCode();
 					PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 					mRemoteViews.setOnClickPendingIntent(R.id.ImageView02, pendingIntent);
 				}
@@ -766,7 +769,7 @@ public class widgetProvider_static {
 					Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 					verbindungsIntent.putExtra("ssid", ssidListe.get(2));
 					verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-					int requestID = (int) System.currentTimeMillis()*3;
+					int requestID = ssidListe.get(2).hashCode();
 					PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 					mRemoteViews.setOnClickPendingIntent(R.id.ImageView03, pendingIntent);
 				}
@@ -784,7 +787,7 @@ public class widgetProvider_static {
 					Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 					verbindungsIntent.putExtra("ssid", ssidListe.get(3));
 					verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-					int requestID = (int) System.currentTimeMillis()*4;
+					int requestID = ssidListe.get(3).hashCode();
 					PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 					mRemoteViews.setOnClickPendingIntent(R.id.ImageView04, pendingIntent);
 				}
@@ -802,7 +805,7 @@ public class widgetProvider_static {
 					Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 					verbindungsIntent.putExtra("ssid", ssidListe.get(4));
 					verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-					int requestID = (int) System.currentTimeMillis()*5;
+					int requestID = ssidListe.get(4).hashCode();
 					PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 					mRemoteViews.setOnClickPendingIntent(R.id.ImageView05, pendingIntent);
 				}
@@ -820,7 +823,7 @@ public class widgetProvider_static {
 					Intent verbindungsIntent = new Intent("mivario.nw.SSIDSelector.intent.action.verbindeSSID");
 					verbindungsIntent.putExtra("ssid", ssidListe.get(5));
 					verbindungsIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
-					int requestID = (int) System.currentTimeMillis()*6;
+					int requestID = ssidListe.get(5).hashCode();
 					PendingIntent pendingIntent = PendingIntent.getService(context, requestID, verbindungsIntent, 0);
 					mRemoteViews.setOnClickPendingIntent(R.id.ImageView06, pendingIntent);
 			    }
