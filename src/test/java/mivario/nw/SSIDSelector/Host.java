@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
@@ -72,6 +73,13 @@ abstract class Host {
 		assertEquals(SSIDService.class.getName(),
 				app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
 		return intent;
+	}
+
+	/** The system's broadcast after a connection change, with its extras. */
+	void connectivityChange() {
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+				.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
+		idle();
 	}
 
 	/** Starts SSIDService as Android starts an IntentService and runs its worker to the end. */

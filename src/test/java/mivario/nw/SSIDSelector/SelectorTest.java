@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -31,12 +30,6 @@ public class SelectorTest extends Host {
 	View notification() {
 		Notification posted = shadowOf(notifications).getNotification(1);
 		return posted == null ? null : posted.contentView.apply(app, null);
-	}
-
-	void connectivityChange() {
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-				.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
-		idle();
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -106,9 +105,7 @@ public class WidgetTest extends Host {
 		int b = place(widgetProvider_1x4.class, "Work;", false);
 		connect("Work");
 
-		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-				.putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
-		idle();
+		connectivityChange();
 
 		assertEquals("Home", text(view(a), R.id.textV1));
 		assertEquals(R.drawable.wlan, image(view(a), R.id.header1));
