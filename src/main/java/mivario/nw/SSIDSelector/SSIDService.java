@@ -330,8 +330,11 @@ public class SSIDService extends IntentService {
   public Integer  istSchonInConfig(ScanResult result, WifiManager wifi){
   	List<WifiConfiguration> configuredNetworks= wifi.getConfiguredNetworks();
   	Integer integer=null;
+  	// While WLAN is off or starting there is no list, and an entry may have no SSID.
+  	if(configuredNetworks==null) return integer;
   	for(int i = 0; i < configuredNetworks.size(); i++){
   		String aktSSID = configuredNetworks.get(i).SSID;
+  		if(aktSSID==null) continue;
   		aktSSID=aktSSID.replaceAll("\"","");
 		    	Log.v(TAG,"resu:"+result.SSID+"# confi:"+aktSSID+"");
 	  		if(result.SSID.equals(aktSSID)){
@@ -382,13 +385,14 @@ return integer;
 		boolean toasts = Einstellungen.getAnwendungsEinstellungen(this).getBoolean("toast", true);
 		Log.v(TAG,"Toasts:"+toasts);
 		if(toasts){
+			// The text is taken now, since the worker may set toaststring again before the main
+			// thread runs the post.
+			final String text = toaststring;
 			// Pop up a toast
 			handler.post(new Runnable() {
 				
 				public void run() {
-					// The Runnable reads toaststring when it runs on the main thread, not when it
-					// is posted.
-					Toast.makeText(getApplicationContext(), toaststring, Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 					
 				}
 			});

@@ -127,6 +127,9 @@ public class widgetConfig extends Activity {
 		wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		//NW-Array initialisieren
 		list = wifi.getConfiguredNetworks();
+		// With Wi-Fi off the system returns no list; the screen then shows no network.
+		if (list == null)
+			list = new ArrayList<WifiConfiguration>();
 		// Index i of cb, alist and list all refer to the same configured network.
 		cb = new CheckBox[list.size()];
 

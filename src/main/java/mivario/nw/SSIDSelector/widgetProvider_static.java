@@ -455,7 +455,7 @@ public class widgetProvider_static {
 		Log.v(TAG,"INTENT:"+intent.getAction());
 		
 		if (	(intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE"))||
-				(intent.getAction().equals("android.appwidget.action.ACTION_BOOT_COMPLETED"))||
+				(intent.getAction().equals("android.intent.action.BOOT_COMPLETED"))||
 				(intent.getAction().equals("mivario.nw.SSIDSelector.intent.action.switchWLAN"))) {
 			// Runs on every matching broadcast, but it only starts its activity when the installed
 			// versionCode has grown.
@@ -898,7 +898,10 @@ public class widgetProvider_static {
 	 */
 	public Integer istSchonInConfig(ScanResult result,WifiManager wifi){
 		List<WifiConfiguration> configuredNetworks = wifi.getConfiguredNetworks();
+		// While Wi-Fi is off or starting there is no list, and an entry may have no SSID.
+		if (configuredNetworks == null) return null;
 		for (int i= 0;i<configuredNetworks.size();i++) {
+			if (configuredNetworks.get(i).SSID == null) continue;
 			// Saved configurations store the SSID in double quotes, e.g. "\"Home\"" becomes Home.
 			// Only then can it equal the scan result's SSID.
 			String aktSSID = configuredNetworks.get(i).SSID.replaceAll("\"", "");

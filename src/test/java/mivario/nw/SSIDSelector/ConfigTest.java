@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,8 @@ public class ConfigTest extends Host {
 	}
 
 	@Test
-	public void withNoSavedNetworkTheScreenShowsItsSwitchesAndTheDialog() {
+	@Config(shadows = WifiNotReady.class)
+	public void withWifiOffTheScreenShowsItsSwitchesAndTheDialog() {
 		widgetConfig config = open(3);
 		assertEquals(View.VISIBLE, config.findViewById(R.id.checkBox1).getVisibility());
 		assertFalse(config.findViewById(R.id.button_OK).isEnabled());

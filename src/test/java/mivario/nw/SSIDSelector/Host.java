@@ -23,10 +23,14 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 
 /** The host's part in the tests: the Wi-Fi device, the launcher's taps and Android's service start. */
 abstract class Host {
@@ -39,6 +43,15 @@ abstract class Host {
 		WifiConfiguration config = new WifiConfiguration();
 		config.SSID = "\"" + ssid + "\"";
 		return wifi.addNetwork(config);
+	}
+
+	/** Wi-Fi off or just switched on: the system hands out no list of saved networks. */
+	@Implements(WifiManager.class)
+	public static class WifiNotReady extends ShadowWifiManager {
+		@Implementation
+		protected List<WifiConfiguration> getConfiguredNetworks() {
+			return null;
+		}
 	}
 
 	void connect(String ssid) {

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -54,6 +55,7 @@ public class ServiceTest extends Host {
 
 	@Test
 	public void bestConfConnectsToTheStrongestSavedNetworkInRange() {
+		wifi.addNetwork(new WifiConfiguration());
 		save("Home");
 		int work = save("Work");
 		inRange(scanResult("Cafe", "[ESS]", -30), scanResult("Home", "[WPA2-PSK-CCMP][ESS]", -70),
@@ -108,6 +110,15 @@ public class ServiceTest extends Host {
 	}
 
 	@Test
+	@Config(shadows = WifiNotReady.class)
+	public void bestConfWhileWifiIsNotReadyFindsNoSavedNetwork() {
+		inRange(scanResult("Home", "[WPA2-PSK-CCMP][ESS]", -50));
+		runService(new Intent(ACTION + "connectBestConf"));
+		assertNull(shadowOf(wifi).getLastEnabledNetwork());
+		assertEquals("No Network found", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void toastsTurnedOffInTheSettingsShowNone() {
 		Einstellungen settings = Robolectric.setupActivity(Einstellungen.class);
 		CheckBoxPreference toast = (CheckBoxPreference) settings.findPreference("toast");
@@ -129,6 +140,7 @@ public class ServiceTest extends Host {
 
 	@Test
 	public void widgetProviderStaticBestConfNetConnectsTheStrongestSavedNetwork() {
+		wifi.addNetwork(new WifiConfiguration());
 		save("Home");
 		int work = save("Work");
 		inRange(scanResult("Home", "[ESS]", -80), scanResult("Work", "[ESS]", -60), scanResult("Cafe", "[ESS]", -10));
