@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,14 +122,11 @@ public class SSIDService extends IntentService {
     			}
     		  list = wifi.getConfiguredNetworks();
     	    	
-    	      ArrayList<String> myHashAry = new ArrayList<String>();
-    	      
     			if(list!=null){
     				for( int i = 0; i < list.size(); i++ ){
     					if(list.get(i).SSID!=null){
     						
     						Log.v(TAG,"SSID"+list.get(i).SSID);
-    		                myHashAry.add((list.get(i).SSID));
     		                if(ssid!=null){
     		                	
     		                	String aktuelleSSID = list.get(i).SSID;
@@ -329,22 +325,20 @@ public class SSIDService extends IntentService {
    */
   public Integer  istSchonInConfig(ScanResult result, WifiManager wifi){
   	List<WifiConfiguration> configuredNetworks= wifi.getConfiguredNetworks();
-  	Integer integer=null;
   	// While WLAN is off or starting there is no list, and an entry may have no SSID.
-  	if(configuredNetworks==null) return integer;
+  	if(configuredNetworks==null) return null;
   	for(int i = 0; i < configuredNetworks.size(); i++){
   		String aktSSID = configuredNetworks.get(i).SSID;
   		if(aktSSID==null) continue;
   		aktSSID=aktSSID.replaceAll("\"","");
-		    	Log.v(TAG,"resu:"+result.SSID+"# confi:"+aktSSID+"");
+		    	Log.v(TAG,"resu:"+result.SSID+"# confi:"+aktSSID);
 	  		if(result.SSID.equals(aktSSID)){
 	  			
-	  			integer=configuredNetworks.get(i).networkId;
-	  			return integer; 
+	  			return configuredNetworks.get(i).networkId;
 	  		}
 	  		   
   }
-return integer;
+return null;
   }
   public static String getScanResultSecurity(ScanResult scanResult) {
 	  final String cap = scanResult.capabilities;
@@ -373,11 +367,11 @@ return integer;
 	    wc.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
 
 	    int res = mainWifi.addNetwork(wc);
-	    Log.d("SSIDSERVICE", "add Network returned " + res );
+	    Log.d(TAG, "add Network returned " + res );
 	    // res is the new networkId, or -1 if adding failed. Passing true disables all other
 	    // networks.
 	    boolean b = mainWifi.enableNetwork(res, true);
-	    Log.d("SSIDSERVICE", "enableNetwork returned " + b );
+	    Log.d(TAG, "enableNetwork returned " + b );
 	}
   
   public void toasty(){
