@@ -62,8 +62,6 @@ public class widgetConfig extends Activity {
 	//Widget ID
 	int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 	
-	private Context self = this;
-	
 	CheckBox wlanswitch;
 	CheckBox allNetSwitch;
 	CheckBox confNetSwitch;
@@ -258,13 +256,12 @@ public class widgetConfig extends Activity {
 		
 		//OK as SSID hinterlegen
 		Button ok = (Button) findViewById(R.id.button_OK);
-		final widgetConfig config = this;
 		ok.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				final Context context = config;
+				final Context context = widgetConfig.this;
 				// Private prefs file shared by all widget instances. Keys are separated per widget
 				// by the id suffix.
-				SharedPreferences prefs = self.getSharedPreferences("prefs", Context.MODE_PRIVATE);
+				SharedPreferences prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
 				SharedPreferences.Editor edit = prefs.edit();
 
 				//Speichere die ausgewählten SSID in einem String --> in prefs abgelegt
