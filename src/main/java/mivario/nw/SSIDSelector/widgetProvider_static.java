@@ -111,7 +111,7 @@ public class widgetProvider_static {
 		if(wlanid == null){wlanid = "";}
 		// From API 16 on, the SSID is compared with its double quotes removed. For example,
 		// "\"Home\"" becomes Home and can then equal the plain name stored in the list.
-		if(Build.VERSION.SDK_INT >= 16) wlanid = wlanid.replaceAll("\"", "");
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) wlanid = wlanid.replaceAll("\"", "");
         
 		////////////////////////////////////////////////////////////////////////////////////////////
 		// Netz 1 anzeigen, wenn eines angegeben
@@ -501,7 +501,7 @@ public class widgetProvider_static {
 	static void refreshNotification(Context context) {
 		// Notification.Builder exists only from API 11, so older devices use the plain
 		// Notification constructor.
-		if(Build.VERSION.SDK_INT >= 11 ){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 			notificationLevel11AndUp(context);
 		}
 		else{
@@ -630,7 +630,7 @@ public class widgetProvider_static {
 		       	
 					// Quote stripping happens here, after the "<unknown ssid>" test, so that test
 					// sees the raw value.
-					if(Build.VERSION.SDK_INT >= 16 ) wlanid = wlanid.replaceAll("\"", "");
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) wlanid = wlanid.replaceAll("\"", "");
 		        
 			        Iterator<String> it = ssidListe.iterator();
 			        while(it.hasNext()){
