@@ -154,8 +154,6 @@ public class widgetConfig extends Activity {
 			cb[i] = new CheckBox(this);
 			view.addView(cb[i]);
 			
-			// The switches are given listeners on every pass. Each setOnClickListener replaces
-			// the previous identical one.
 			cb[i].setText(aktuelleSSID);
 			cb[i].setTextColor(getResources().getColor(R.color.text_dark));
 			cb[i].setTextSize(20);
@@ -186,6 +184,8 @@ public class widgetConfig extends Activity {
 				}
 			});
 			
+			// The switches are given listeners on every pass. Each setOnClickListener replaces
+			// the previous identical one.
 			wlanswitch.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					boolean enableButton = false;
